@@ -137,7 +137,7 @@ public class IRLightManager extends Point2D {
                 if (lights[i] == null)
                     break;
                 if (untaken.lastElement() != null && !known(lights[i]))
-                    irLights.add(untaken.pop());
+                    irLights.add(untaken.get(i));
                 for (int y = 0; y < irLights.size(); y++)
                     if (irLights.get(y) == null)
                         irLights.remove(y);
