@@ -406,6 +406,7 @@ public class Rendering extends Component implements GLEventListener,
 
 		AtomNeighbours selectedA = null;
 		Structure lastS = null;
+		Structure hitS = null;
 
 		int selected = 0;
 		double dist;
@@ -452,6 +453,7 @@ public class Rendering extends Component implements GLEventListener,
 						// widening the tolerance from 1 up to 11.
 						if (dist > lowestDist && recuHit(ac, x, realy, 1)) {
 							foundA.add(a);
+							hitS = obj;
 
 							lowestDist = dist;
 						}
@@ -485,9 +487,8 @@ public class Rendering extends Component implements GLEventListener,
 			if (foundA.size() == 1) {
 
 				final AtomNeighbours aToRemove = foundA.get(0);
-				// This is the last structure with a selected atom, not necessarily the one holding
-				// the clicked atom.
-				final Structure struct = lastS;
+				// The structure holding the clicked atom.
+				final Structure struct = hitS;
 				popup.add(new AbstractAction("Settings",
 						new ImageIcon(iconDir + "controlproperties.png")) {
 					@Override
