@@ -99,7 +99,7 @@ public class ViewerTest {
 	private static void leftClick(AtomNeighbours a) throws Exception {
 		boolean selected = a.isSelected();
 		click(grid, a, MouseEvent.BUTTON1);
-		assertEquals(!selected, a.isSelected());
+		waitFor(() -> a.isSelected() != selected);
 	}
 
 	private static <T extends Component> T find(Class<T> type, Container in, String text) {
@@ -209,8 +209,10 @@ public class ViewerTest {
 		leftClick(a);
 		leftClick(b);
 		click(grid, b, MouseEvent.BUTTON3);
+		int made = wwman.getWW().size();
 		choose("New Exchange Interaction");
 		answer("0.5");
+		waitFor(() -> wwman.getWW().size() == made + 1);
 		WechselWirkung ww = wwman.getWW().lastElement();
 		assertEquals("JJ " + ww.getIdentifier() + ": 0.5", ww.toString());
 		assertEquals(Integer.valueOf(ww.getIdentifier()), a.getNeighbourJJ(b));
