@@ -76,12 +76,12 @@ public class IRLightManager extends Point2D {
         return false;
     }
 
-    public void resetLights() {
+    public synchronized void resetLights() {
         irLights.clear();
         activIRLights = 0;
     }
 
-    public void update(IRLight[] lights) {
+    public synchronized void update(IRLight[] lights) {
 
 
 //        IRs
@@ -230,21 +230,20 @@ public class IRLightManager extends Point2D {
     }
 
     private void clearOutdated() {
-        // At least two lights are kept; once any light is outdated, lights are removed until two
-        // remain.
+        // At least two lights are kept; outdated lights are removed until two remain.
         if (irLights.size() > 2) {
             Stack<Smooth> tmp = new Stack<Smooth>();
             for (Smooth light : irLights)
                 if (light.isOutdated())
                     tmp.add(light);
             if (tmp.size() > 0)
-                while (irLights.size() > 2)
+                while (irLights.size() > 2 && !tmp.isEmpty())
                     irLights.remove(tmp.pop());
         }
     }
 
 
-    public double[] getPossition() {
+    public synchronized double[] getPossition() {
         double[] xyz = new double[3];
         double max = 0;
         double dy = 0, dx = 0;
@@ -301,9 +300,9 @@ public class IRLightManager extends Point2D {
                 if (!l.isRealLight())
                     buf.add(l);
 
-            // Keeps only the lights that are not real.
+            // Drops the lights that are not real.
             if (buf.size() > 0)
-                irLights.retainAll(buf);
+                irLights.removeAll(buf);
         }
 
         if (irLights.size() == 1) {
@@ -315,9 +314,9 @@ public class IRLightManager extends Point2D {
             // The new light is placed one last-known distance away from the real one at the frame
             // edges.
             if (light.getX() <= frame)
-                newLight.setX(light.getX() - frame);
+                newLight.setLocation(light.getX() - frame, light.getY());
             else if (light.getX() > 1.0 - frame)
-                newLight.setY(light.getX() + frame);
+                newLight.setLocation(light.getX() + frame, light.getY());
             irLights.add(newLight);
 
         }

@@ -28,21 +28,21 @@ public class PluginWii implements Position3DDebug {
 
 
     public void connect() {
-        // Any failure while finding or setting up the remote is only printed, leaving remote or
-        // the manager null.
+        // Any failure while finding or setting up the remote is only printed; without a remote the
+        // manager stays null.
         try {
 
             WiiRemoteJ.setConsoleLoggingAll();
             remote = WiiRemoteJ.findRemote();
 
             if (remote != null) {
+                irLManager = new IRLightManager();
                 remote.setIRSensorEnabled(true, WRIREvent.EXTENDED);
 
                 remote.addWiiRemoteListener(new WiiListener(remote));
 
                 // accel stuff
                 remote.setAccelerometerEnabled(true);
-                irLManager = new IRLightManager();
                 // Short pause after enabling the sensors before the constructor goes on.
                 Thread.sleep(400);
             }else {
@@ -122,8 +122,9 @@ public class PluginWii implements Position3DDebug {
     }
 
     public double[] getPossition() {
-        // Throws if no remote was found and no IR event has arrived yet, because the manager is
-        // still null.
+        // Without a remote there is no manager, and the position is the origin.
+        if (irLManager == null)
+            return new double[3];
         double[] pos = irLManager.getPossition();
 
         // flip the y and z axes
@@ -149,7 +150,8 @@ public class PluginWii implements Position3DDebug {
     }
 
     public void reset() {
-        irLManager.resetLights();
+        if (irLManager != null)
+            irLManager.resetLights();
     }
 
 }

@@ -75,4 +75,27 @@ public class PluginWiiTest {
 		assertEquals(2, tracked.size());
 		assertEquals(0.41, Math.min(tracked.get(0).getX(), tracked.get(1).getX()), 1e-9);
 	}
+
+	@Test
+	public void aLoneLightAtTheRightEdgeGetsAPartnerOneDistanceFurther() {
+		IRLightManager manager = new IRLightManager();
+		manager.update(new IRLight[] { new IRLight(0.85, 0.5, 0.05), new IRLight(0.95, 0.5, 0.05), null, null });
+		manager.getPossition();
+		manager.resetLights();
+		manager.update(new IRLight[] { new IRLight(0.95, 0.5, 0.05), null, null, null });
+		// the partner lies at 1.05 each time, and the real light stays tracked
+		for (int i = 0; i < 2; i++)
+			assertEquals((1.0 - 0.5) * 51, manager.getPossition()[0], 1e-6);
+		assertTrue(manager.getIrLights().get(0).isRealLight());
+	}
+
+	@Test
+	public void anOutdatedLightIsDroppedWhileMoreThanTwoAreTracked() throws Exception {
+		IRLightManager manager = new IRLightManager();
+		IRLight a = new IRLight(0.1, 0.5, 0.05), b = new IRLight(0.3, 0.5, 0.05), c = new IRLight(0.5, 0.5, 0.05);
+		manager.update(new IRLight[] { a, b, c, new IRLight(0.7, 0.5, 0.05) });
+		Thread.sleep(2100);
+		manager.update(new IRLight[] { a, b, c, new IRLight(0.11, 0.5, 0.05) });
+		assertEquals(3, manager.getIrLights().size());
+	}
 }
