@@ -22,16 +22,15 @@ public class PluginManager {
 	}
 
 	public void add(final Class classname) {
-		boolean success = true;
+		boolean success = false;
 
-		// A Wii plugin whose device is not connected is still listed in plugins but gets no
-		// object, so later indexes can drift apart.
+		// Only a plugin that has a live object is listed, so both lists stay aligned.
 		if (classname.equals(PluginWii.class)) {
 			PluginWii wii = new PluginWii();
 			if (!wii.isConnected())
 				wii = null;
 			if (wii != null)
-				objs.add(wii);
+				success = objs.add(wii);
 
 		}
 		if (success)
@@ -47,8 +46,7 @@ public class PluginManager {
 
 	public Position3D getObj(final Class classname) {
 		int pos = getPossition(classname);
-		// The index comes from plugins but is used on objs, so it assumes both lists stayed
-		// aligned.
+		// The index comes from plugins but is used on objs; add() keeps both lists aligned.
 		if (objs.size() > 0 && pos > -1) {
 			Position3D posObj = (Position3D) objs.get(pos);
 			if (posObj != null)
@@ -61,8 +59,7 @@ public class PluginManager {
 		int pos = getPossition(classname);
 
 		if (pos != -1 && objs.size() > 0) {
-			// The class is dropped from plugins before the object is looked up, so the object list
-			// can end up one entry longer if the cast yields null.
+			// The class is dropped from plugins before the object at the same index is closed.
 			plugins.remove(pos);
 			Position3D workingOn = (Position3D) objs.get(pos);
 			if (workingOn != null) {

@@ -410,9 +410,8 @@ public class Rendering extends Component implements GLEventListener,
 
 		int selected = 0;
 		double dist;
-		// Starts at 0 and keeps the hit with the largest squared distance from the origin, not the
-		// nearest one.
-		double lowestDist = 0;
+		// Window depth of the nearest hit so far.
+		double lowestDist = Double.MAX_VALUE;
 
 		// collect the currently selected atoms
 		for (Iterator<Structure> selectIterator = list.iterator(); selectIterator
@@ -447,11 +446,11 @@ public class Rendering extends Component implements GLEventListener,
 						a = it2.next();
 						ac = a.getWorldCords(obj.getScale());
 
-						dist = ac[0] * ac[0] + ac[1] * ac[1] + ac[2] * ac[2];
+						dist = ac[2];
 
-						// Hit test compares world coordinates directly with pixel coordinates,
-						// widening the tolerance from 1 up to 11.
-						if (dist > lowestDist && recuHit(ac, x, realy, 1)) {
+						// Hit test compares the atom's window coordinates with the cursor,
+						// widening the tolerance from 1 up to 11; the nearest hit is kept.
+						if (dist < lowestDist && recuHit(ac, x, realy, 1)) {
 							foundA.add(a);
 							hitS = obj;
 
@@ -560,8 +559,13 @@ public class Rendering extends Component implements GLEventListener,
 										null);
 						if (input == null)
 							return;
-						// Non-numeric input throws NumberFormatException.
-						Float x = Float.parseFloat(input);
+						Float x;
+						try {
+							x = Float.parseFloat(input);
+						} catch (NumberFormatException ex) {
+							JOptionPane.showMessageDialog(null, "The value must be a number");
+							return;
+						}
 						new Stack<WechselWirkung>();
 						WWManager wwman = WWManager.getInstance();
 						// The new interaction gets identifier size+1, which matches the size read

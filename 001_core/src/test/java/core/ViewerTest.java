@@ -240,6 +240,15 @@ public class ViewerTest {
 		waitFor(() -> tree().contains("Atom 0.0, 0.0, 0.0 (selected)"));
 		leftClick(centre);
 		waitFor(() -> !tree().contains("(selected)"));
+
+		// of two atoms in line with the centre one, the click picks the nearest
+		rendering.addSurface(1, 1, 2);
+		Structure pair = rendering.list.get(rendering.list.size() - 1);
+		AtomNeighbours front = pair.getAtom(1);
+		click(pair, front, MouseEvent.BUTTON1);
+		waitFor(front::isSelected);
+		assertFalse(centre.isSelected() || pair.getAtom(0).isSelected());
+		rendering.list.remove(pair);
 	}
 
 	@Test
@@ -317,8 +326,14 @@ public class ViewerTest {
 
 	@Test
 	public void wiiRemotePluginMovesTheScene() throws Exception {
-		System.setProperty("wiiremote.ir", "../stubs/wiiremote-ir.txt");
 		JMenuItem wii = main.getJMenuBar().getMenu(1).getItem(0);
+		// without a remote the plugin is not listed
+		System.clearProperty("wiiremote.ir");
+		SwingUtilities.invokeAndWait(wii::doClick);
+		SwingUtilities.invokeAndWait(wii::doClick);
+		assertTrue(PluginManager.getInstance().getList().isEmpty());
+
+		System.setProperty("wiiremote.ir", "../stubs/wiiremote-ir.txt");
 		SwingUtilities.invokeAndWait(wii::doClick);
 		PluginWii plugin = (PluginWii) PluginManager.getInstance().getObj(PluginWii.class);
 		assertTrue(plugin.isConnected());
