@@ -127,8 +127,11 @@ public class HeightMap extends File{
 	private void loadRawFile(String strName, byte[] pHeightMap) throws IOException {
 
 		InputStream input = new DataInputStream(new FileInputStream(strName));
-		readBuffer(input, pHeightMap);
-		input.close();
+		try {
+			readBuffer(input, pHeightMap);
+		} finally {
+			input.close();
+		}
 		// Masking a byte with 0xFF and storing it back into a byte leaves it unchanged; unsigned
 		// heights come from the mask in height().
 		for (int i = 0; i < pHeightMap.length; i ++)

@@ -53,6 +53,7 @@ public class Structure extends Objekt{
 	}
 	
 	public Structure(boolean _drawConnection,Stack<AtomNeighbours> atome) {
+		drawConnection = _drawConnection;
 		this.atome = atome;
 	}
 	
@@ -101,7 +102,7 @@ public class Structure extends Objekt{
 				else atom.draw(getScale());
 			}
 			// Draw connections
-			if(drawConnection && !atom.getNeighbours().isEmpty()){
+			if(drawConnection && atom != null && !atom.getNeighbours().isEmpty()){
 				gl.glPushMatrix();
 				gl.glBegin(GL.GL_LINES);
 				for (AtomNeighbours neighbours : atom.getNeighbours()) {
