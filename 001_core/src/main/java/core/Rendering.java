@@ -393,7 +393,7 @@ public class Rendering extends Component implements GLEventListener,
 		gl.glGetDoublev(GL.GL_PROJECTION_MATRIX, projmatrix, 0);
 
 		/* note viewport[3] is height of window in pixels */
-		realy = viewport[3] - (int) y - 1;
+		realy = viewport[3] - y - 1;
 		System.out
 				.println("Coordinates at cursor are (" + x + ", " + realy);
 
@@ -559,14 +559,13 @@ public class Rendering extends Component implements GLEventListener,
 										null);
 						if (input == null)
 							return;
-						Float x;
+						float x;
 						try {
 							x = Float.parseFloat(input);
 						} catch (NumberFormatException ex) {
 							JOptionPane.showMessageDialog(null, "The value must be a number");
 							return;
 						}
-						new Stack<WechselWirkung>();
 						WWManager wwman = WWManager.getInstance();
 						// The new interaction gets identifier size+1, which matches the size read
 						// after insertion below.

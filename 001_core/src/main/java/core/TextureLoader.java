@@ -17,7 +17,7 @@ public class TextureLoader {
 		Texture text = null;
 
 		try {
-			text = com.sun.opengl.util.texture.TextureIO.newTexture(new File(
+			text = TextureIO.newTexture(new File(
 					fileName), false);
 			// Nearest filtering keeps texels sharp without mipmaps.
 			text.setTexParameteri(GL.GL_TEXTURE_MAG_FILTER, GL.GL_NEAREST);
@@ -39,7 +39,7 @@ public class TextureLoader {
 		try {
 			// Reads the file as TGA without mipmaps; returns null on failure after printing the
 			// stack trace.
-			textd = com.sun.opengl.util.texture.TextureIO.newTextureData(
+			textd = TextureIO.newTextureData(
 					new File(fileName), false, "tga");
 		}
 

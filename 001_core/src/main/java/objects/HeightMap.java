@@ -63,8 +63,8 @@ public class HeightMap extends File{
 		xOffset = 0;
 		yOffset = 0;
 		zOffset = 0;
-		float startW = (float)((float)(terrainGridWidth / 2.0) - terrainGridWidth);
-		float startL = (float)(-((float)terrainGridLength / 2.0) + terrainGridLength);
+		float startW = (float)(terrainGridWidth / 2.0 - terrainGridWidth);
+		float startL = (float)(-(terrainGridLength / 2.0) + terrainGridLength);
 		startW = startL = 0;
 
 		if (terrainNormals != null) {

@@ -57,7 +57,7 @@ public class Smooth extends Point2D.Double implements Comparable {
     }
 
     public void setX(double x) {
-        valuesX.add(new java.lang.Double(x));
+        valuesX.add(x);
         // For example, setting 0.2 and then 0.4 moves x to 0.3; a single call only adds to the
         // buffer.
         if (valuesX.size() == neededValues) {
