@@ -23,40 +23,33 @@ public class AddToRendering extends Rendering {
 	}
 
     public void addDode() {
-        Dodekaeder tmp = new Dodekaeder();
-        list.add(tmp);
+        list.add(new Dodekaeder());
     }
 
     public void addBuckyBall() {
-        BuckyBall tmp = new BuckyBall();
-        list.add(tmp);
+        list.add(new BuckyBall());
     }
     
     public void addFileASCII(String file){
-    	FileASCII tmp = new FileASCII(file);
-    	list.add(tmp);
+    	list.add(new FileASCII(file));
     }  
     
     @Deprecated
     public void addFilePDB(){
-    	FilePDB tmp = new FilePDB();
-    	list.add(tmp);
+    	list.add(new FilePDB());
     }
     
     public void addFilePDB(String file){
-    	FilePDB tmp = new FilePDB(file);
-    	list.add(tmp);
+    	list.add(new FilePDB(file));
     }
     
     public void addSurface(int x, int y, int z){
-    	Surface tmp = new Surface(x,y,z);
-    	list.add(tmp);
+    	list.add(new Surface(x,y,z));
     }
     
     @Deprecated
     public void addSurface(){
-    	Surface tmp = new Surface();
-    	list.add(tmp);
+    	list.add(new Surface());
     }
     
     public void addFileXML(String file){
@@ -79,8 +72,7 @@ public class AddToRendering extends Rendering {
     }
       
     public void addFileTGA() {
-    	HeightMap h = new HeightMap();
-    	list.add(h);
+    	list.add(new HeightMap());
 	}  
   
 }

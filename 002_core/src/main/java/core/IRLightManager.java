@@ -105,8 +105,7 @@ public class IRLightManager extends Point2D {
                             s.update(irl);
                         else {
                             if (nottaken.size() > 0) {
-                                Smooth ss = nottaken.pop();
-                                ss.update(irl);
+                                nottaken.pop().update(irl);
                             } else
                                 irLights.add(new Smooth(irl));
                         }
