@@ -17,7 +17,7 @@ import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
 /**
- * The viewer's window: the structure tree beside the GL canvas, with AddToRendering's jobs in a
+ * The viewer's window: the structure tree beside the GL canvas, with AddToRendering's additions in a
  * menu.
  */
 public class Main extends JFrame {
